@@ -27,7 +27,7 @@ public class ProfilePictureTask extends AsyncTask<Void, Integer, Bitmap> {
 	private PictureLoadListener listener;
 	
 	public ProfilePictureTask(Context context, String uid, PictureLoadListener listener, String type) {
-		this.url = "http://graph.facebook.com/"+uid+"/picture?type="+type;
+		this.url = System.getProperty("belrora.graph", "http://graph.facebook.com")+"/"+uid+"/picture?type="+type;
 		this.filePath = context.getExternalFilesDir(null) + File.separator + uid + type +".png";
 		this.listener = listener;
 	}

@@ -1,0 +1,8 @@
+package com.belrora.iloverock;
+
+public class LevelsActivity extends ScreenActivity {
+	@Override
+	protected String page() {
+		return "levels.html";
+	}
+}

@@ -1,0 +1,8 @@
+package com.belrora.iloverock;
+
+public class MoreActivity extends ScreenActivity {
+	@Override
+	protected String page() {
+		return "more.html";
+	}
+}

@@ -1,0 +1,8 @@
+package com.belrora.iloverock;
+
+public class RechargeActivity extends ScreenActivity {
+	@Override
+	protected String page() {
+		return "recharge.html";
+	}
+}

@@ -1,0 +1,8 @@
+package com.belrora.iloverock;
+
+public class StoreActivity extends ScreenActivity {
+	@Override
+	protected String page() {
+		return "store.html";
+	}
+}
