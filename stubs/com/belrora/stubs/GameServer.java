@@ -116,8 +116,9 @@ public class GameServer {
 			case "syncFriendsNew":
 				JSONArray friends = new JSONArray();
 				for (String fbUid : params.get("values").split(",")) {
-					if (user("fbUid", fbUid) != null) {
-						friends.put(user("fbUid", fbUid));
+					JSONObject friend = user("fbUid", fbUid);
+					if (friend != null) {
+						friends.put(friend);
 					}
 				}
 				JSONArray answered = new JSONArray();
