@@ -2,5 +2,9 @@
 package com.facebook;
 
 public enum SessionState {
-	OPENED, CLOSED, CLOSED_LOGIN_FAILED
+	OPENED, CLOSED, CLOSED_LOGIN_FAILED;
+
+	public boolean isClosed() {
+		return this != OPENED;
+	}
 }

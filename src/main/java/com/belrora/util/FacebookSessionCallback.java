@@ -22,6 +22,11 @@ class FacebookSessionCallback implements Session.StatusCallback {
 		Log.d("examplegames.fblogin", "state: "+state.toString());
 		if (session.isOpened()){
 			Request.executeMyFriendsRequestAsync(Session.getActiveSession(), new FriendsListCallback(this, this.user));
+		}else if (state.isClosed()){
+			this.task.progressDialog.dismiss();
+			if (this.task.listener != null){
+				this.task.listener.onResult(null);
+			}
 		}
 		
 	}

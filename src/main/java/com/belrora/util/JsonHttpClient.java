@@ -119,10 +119,10 @@ public class JsonHttpClient {
     	
     	String answerJson = "[{"
     	+ "\"iid\":"+ icon_id +","
-    	+ "\"answer\":\""+ answer +"\","
+    	+ "\"answer\":"+ JSONObject.quote(answer) +","
     	+ "\"tries\":"+ tentativas +","
     	+ "\"credits\":"+ credits +","
-    	+ "\"jump\":\""+ jump +"\""
+    	+ "\"jump\":"+ JSONObject.quote(jump)
     	+"}]";
     	
     	try {

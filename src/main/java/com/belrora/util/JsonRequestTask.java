@@ -55,7 +55,7 @@ class JsonRequestTask extends AsyncTask<String, Integer, String> {
     	String result = null;
     	String hash = JsonHttpClient.md5Salted(gets);
     	String completeRequest = "hash="+ hash +"&"+ gets;
-    	String domain = System.getProperty("belrora.server", "http://server.quizgame.example");
+    	String domain = System.getProperty("belrora.server", "https://server.quizgame.example");
     	final String url = domain + action + ".php?app=rock&"+ completeRequest;
     	
     	Log.d("examplegames.httpjsonrequest", "url: "+ url);
@@ -81,6 +81,7 @@ class JsonRequestTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
         	Log.e("examplegames.httpjsonrequest.request.error", e.toString());
         }
+    	httpclient.getConnectionManager().shutdown();
     	
     	return result;
     }

@@ -24,6 +24,7 @@ public class MusicPlayer {
 		if (instance == null){
 			instance = new MusicPlayer(activity);
 		}
+		instance.activity = activity;
 		
 		return instance;
 	}
@@ -40,11 +41,12 @@ public class MusicPlayer {
 
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			mp.prepare();
 		} catch (IOException e) {
-			Log.e("examplegames.mplayer.error", e.getMessage());
+			Log.e("examplegames.mplayer.error", e.toString());
 		} catch (IllegalStateException e) {
-			Log.e("examplegames.mplayer.error", e.getMessage());
+			Log.e("examplegames.mplayer.error", e.toString());
 		}
 	}
 
@@ -72,11 +74,12 @@ public class MusicPlayer {
 			AssetFileDescriptor afd = assets.openFd(file);
 
 			effectsPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			effectsPlayer.prepare();
 		} catch (IOException e) {
-			Log.e("examplegames.mplayerFX.error", e.getMessage());
+			Log.e("examplegames.mplayerFX.error", e.toString());
 		} catch (IllegalStateException e) {
-			Log.e("examplegames.mplayerFX.error", e.getMessage());
+			Log.e("examplegames.mplayerFX.error", e.toString());
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ProfilePictureTask extends AsyncTask<Void, Integer, Bitmap> {
 	private PictureLoadListener listener;
 	
 	public ProfilePictureTask(Context context, String uid, PictureLoadListener listener, String type) {
-		this.url = System.getProperty("belrora.graph", "http://graph.facebook.com")+"/"+uid+"/picture?type="+type;
+		this.url = System.getProperty("belrora.graph", "https://graph.facebook.com")+"/"+uid+"/picture?type="+type;
 		this.filePath = context.getExternalFilesDir(null) + File.separator + uid + type +".png";
 		this.listener = listener;
 	}
@@ -54,13 +54,14 @@ public class ProfilePictureTask extends AsyncTask<Void, Integer, Bitmap> {
 		        HttpResponse httpResponse = httpClient.execute(new HttpGet(uri.toURI()));
 		        
 		        HttpEntity entity = new BufferedHttpEntity(httpResponse.getEntity());
+		        httpClient.getConnectionManager().shutdown();
 		        return BitmapFactory.decodeStream(entity.getContent());
 		    } catch (MalformedURLException e) {
-		    	Log.e("examplegames.downloadfbpicture", e.getMessage());
+		    	Log.e("examplegames.downloadfbpicture", e.toString());
 		    } catch (IOException e) {
-		    	Log.e("examplegames.downloadfbpicture", e.getMessage());
+		    	Log.e("examplegames.downloadfbpicture", e.toString());
 			} catch (URISyntaxException e) {
-				Log.e("examplegames.downloadfbpicture", e.getMessage());
+				Log.e("examplegames.downloadfbpicture", e.toString());
 			}
 		}
 		
@@ -85,12 +86,16 @@ public class ProfilePictureTask extends AsyncTask<Void, Integer, Bitmap> {
 					Log.v("examplegames.downloadfbpicture", "writing...");
 					
 					FileOutputStream fos = new FileOutputStream(file);
-					fos.write(baos.toByteArray());
-					fos.close();
+					try {
+						fos.write(baos.toByteArray());
+					} finally {
+						fos.close();
+					}
 					Log.v("examplegames.downloadfbpicture", "image saved");
 				}
 			}catch (IOException e){
-				Log.e("examplegames.downloadfbpicture", e.getMessage());
+				Log.e("examplegames.downloadfbpicture", e.toString());
+				file.delete();
 			}
 			
 			if (this.listener != null){

@@ -176,8 +176,13 @@ public class ServerJobsTest {
 	}
 
 	@Test
-	public void rankingWithoutAReplyShowsTheErrorAndStillReloads() throws Exception {
+	public void rankingWithoutASignInOrAReplyClosesItsDialogAndStillReloads() throws Exception {
 		store.saveUser(1, "555", "Ana");
+		Session.signInAs(null, null);
+		RankingActivity cancelled = Robolectric.buildActivity(RankingActivity.class).setup().get();
+		assertEquals(1, shadowOf(webView(cancelled)).getReloadInvocations());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
 		Session.signInAs(new GraphUser("555", "Ana"), null);
 		pointServerAtAClosedPort();
 
