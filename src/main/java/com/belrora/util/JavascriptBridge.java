@@ -148,13 +148,13 @@ public class JavascriptBridge {
 	
 	@JavascriptInterface
 	public void gotoProduct(String productId){
-		String uri = "com.examplegames." + productId;
+		String packageName = "com.examplegames." + productId;
 		PackageManager manager = activity.getPackageManager();
-	    Intent i = manager.getLaunchIntentForPackage(uri);
+	    Intent i = manager.getLaunchIntentForPackage(packageName);
 	    if (i == null) {
 	        i = new Intent(Intent.ACTION_VIEW);
 	        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        i.setData(Uri.parse("market://details?id="+ uri));
+	        i.setData(Uri.parse("market://details?id="+ packageName));
         	activity.startActivity(i);
 	    }else{
 		    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
