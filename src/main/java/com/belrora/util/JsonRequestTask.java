@@ -20,10 +20,10 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 class JsonRequestTask extends AsyncTask<String, Integer, String> {
-    final JsonHttpClient request;
+    final JsonHttpClient client;
     
-    JsonRequestTask(JsonHttpClient request) {
-    	this.request = request;
+    JsonRequestTask(JsonHttpClient client) {
+    	this.client = client;
     }
     
     @Override
@@ -100,8 +100,8 @@ class JsonRequestTask extends AsyncTask<String, Integer, String> {
     		jsonObject = JsonHttpClient.parseJson(response);
     	}
     	
-    	if (request.listener != null){
-    		request.listener.onJsonResult(jsonObject);
+    	if (client.listener != null){
+    		client.listener.onJsonResult(jsonObject);
     	}
     }
 }
