@@ -28,14 +28,14 @@ class FriendsSyncHandler implements JsonResultListener {
 				array = json.getJSONArray("icons");
 				for (int i = 0; i < array.length(); i++) {
 					
-					JSONObject thatObject = array.getJSONObject(i);
-					String _iid = thatObject.keys().next().toString();
-					String _answers = thatObject.getJSONArray(_iid).toString();
+					JSONObject entry = array.getJSONObject(i);
+					String iconId = entry.keys().next();
+					String answers = entry.getJSONArray(iconId).toString();
 					
 					Icon icon = new Icon();
-					icon.setId(Integer.parseInt(_iid));
+					icon.setId(Integer.parseInt(iconId));
 					
-					store.saveIcon(icon, _answers);
+					store.saveIcon(icon, answers);
 				}
 				
 				this.parent.parent.task.progressDialog.dismiss();
