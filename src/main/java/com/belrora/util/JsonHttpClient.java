@@ -46,13 +46,12 @@ public class JsonHttpClient {
     }
     
     static final String md5Salted(final String s){
-      final String MD5 = "MD5";
       String result = "";
       try {
         String salt = "YOUR_HASH_SALT";
         String saltedString = salt + s;
         // create MD5 Hash
-        MessageDigest digest = java.security.MessageDigest.getInstance(MD5);
+        MessageDigest digest = MessageDigest.getInstance("MD5");
         digest.update(saltedString.getBytes());
         byte messageDigest[] = digest.digest();
 
